@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.renralio.kalyanplay.databinding.ActivityAviatorBinding
@@ -19,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class AviatorActivity : Hilt_AviatorActivity() {
     @Inject
     lateinit var api: ApiInterface
@@ -83,7 +84,7 @@ class AviatorActivity : Hilt_AviatorActivity() {
             settings.domStorageEnabled = true
             settings.mediaPlaybackRequiresUserGesture = false
             settings.javaScriptCanOpenWindowsAutomatically = false
-            settings.supportMultipleWindows = false
+            settings.setSupportMultipleWindows(false)
 
             webViewClient = object : WebViewClient() {
                 // Sub-frame navigations always load untouched; only top-level navigations are

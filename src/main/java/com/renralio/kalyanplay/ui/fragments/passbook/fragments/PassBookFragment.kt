@@ -40,8 +40,8 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PassBookFragment : Fragment(R.layout.fragment_pass_book), View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), View.OnClickListener {
     private var _binding: FragmentPassBookBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it after onDestroyView throws,
