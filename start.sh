@@ -5,6 +5,7 @@ set -eu
 cd "$(dirname "$0")"
 port=${PORT:-8765}
 python3 stubs/server.py "$port" 2>/dev/null &
-trap 'kill $!' EXIT
+stub=$!
+trap 'kill $stub' EXIT
 mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dkalyanplay.baseUrl="http://127.0.0.1:$port/" -Dscreen="${1:-passbook}"

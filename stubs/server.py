@@ -1,4 +1,3 @@
-#!/usr/bin/env python3
 """A stand-in for the app's backend, which can't be had here: a small server of the endpoints that
 ApiInterface calls, working from data.json beside it. Usage: server.py PORT
 Settings in the environment: PAGE_SIZE (rows a page, 5) and GAME_HOST (the launch links' host)."""

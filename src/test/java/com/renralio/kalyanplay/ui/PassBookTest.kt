@@ -3,6 +3,7 @@ package com.renralio.kalyanplay.ui
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
@@ -127,7 +128,9 @@ class PassBookTest : ApiTest() {
         assertEquals("/api/aviator/history?page=1", server.takeRequest().path)
         val won = list.getChildAt(0)
         fun TextView.check(expected: String) = assertEquals(expected, text.toString())
-        won.findViewById<TextView>(R.id.aviatorStatus).check("Won")
+        val status = won.findViewById<TextView>(R.id.aviatorStatus)
+        status.check("Won")
+        assertEquals(Color.parseColor("#31AE86"), (status.background as GradientDrawable).color!!.defaultColor)
         won.findViewById<TextView>(R.id.aviatorPlaced).check("14 Dec 2026, 06:05 PM")
         won.findViewById<TextView>(R.id.aviatorPayout).check("Payout\n₹245.50")
         won.findViewById<TextView>(R.id.aviatorCrash).check("Crash Point\n3.10x")
