@@ -100,7 +100,7 @@ class PassBookTest : ApiTest() {
         waitForText(R.id.tvNotFound, "Server is busy")
 
         server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
-        click(R.id.btnPrevious)
+        click(R.id.btnNext)
         waitForText(R.id.tvNotFound, "Unable to load transactions.")
     }
 

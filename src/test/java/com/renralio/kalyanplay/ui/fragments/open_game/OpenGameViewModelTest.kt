@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class OpenGameViewModelTest : ApiTest() {
     @Test
-    fun desawarMarketsLoadOrFailWithTheServersMessage() {
+    fun desawarMarketsLoadOrFailWithTheServersMessageOrAnError() {
         val app = RuntimeEnvironment.getApplication()
         val viewModel = OpenGameViewModel(app, NetworkModule.provideApiInterface(), MatkaPref(app))
         val states = mutableListOf<ApiState<GeneralMarketResponse>>()
@@ -34,5 +34,10 @@ class OpenGameViewModelTest : ApiTest() {
         viewModel.getDesawarMarket()
         waitUntil { states.size == 4 }
         assertEquals("Markets are closed", (states[3] as ApiState.Error).message)
+
+        respond("not json")
+        viewModel.getDesawarMarket()
+        waitUntil { states.size == 6 }
+        assertTrue(states[5] is ApiState.Error)
     }
 }

@@ -31,8 +31,10 @@ class OpenGameViewModel(app: Application,val mApiInterface: ApiInterface,var pre
                 // allowed.
                 mMarketResponse.value = Constants.handleResponse(response)
             }catch (e : Exception){
-                // A thrown exception is only logged; no new state is posted.
+                // A thrown exception is logged and ends in Error with no message, so the screen
+                // shows its own text.
                 Log.e("login_exception",""+e.localizedMessage)
+                mMarketResponse.value = ApiState.Error(null)
             }
         }
     }

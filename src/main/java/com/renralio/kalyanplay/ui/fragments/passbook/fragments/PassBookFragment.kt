@@ -68,6 +68,9 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
     private var transactionPages = 0
     private var aviatorPage = 1
     private var aviatorPages = 0
+    /** The pages whose rows are shown; a failed request sets the counters back to them. */
+    private var shownTransactionPage = 1
+    private var shownAviatorPage = 1
     private var aviatorLoaded = false
     private var aviatorSelected = false
     private var aviatorBets: List<AviatorBet> = emptyList()
@@ -119,6 +122,7 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
                     val result = state.data
                     // On an error flag the previous rows and page count are left as they were.
                     if (result?.error==true) {
+                        transactionPage = shownTransactionPage
 
                         val dialog = ErrorDialogFragment()
                         val bundle = Bundle().apply {
@@ -128,6 +132,7 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
                         dialog.show(childFragmentManager, "error")
 
                     } else {
+                        shownTransactionPage = transactionPage
                         transactions.clear()
                         transactions.addAll(result?.response?.transactions?.data.orEmpty())
                         transactionPages = result?.response?.transactions?.lastPage ?: 0
@@ -140,6 +145,7 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
 
                 is ApiState.Error -> {
                     activity?.let { dismissDialog(it) }
+                    transactionPage = shownTransactionPage
                     if (!aviatorSelected) showEmpty(state.message ?: "Unable to load transactions.")
                 }
 
@@ -155,6 +161,7 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
                     val response = state.data
                     aviatorBets = response?.history?.data.orEmpty()
                     aviatorPages = response?.history?.lastPage ?: 0
+                    shownAviatorPage = aviatorPage
                     // Prevents selectTab from fetching again. Later refreshes come from onResume
                     // and paging.
                     aviatorLoaded = true
@@ -162,6 +169,7 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
                     if (aviatorSelected) updateContent()
                 }
                 is ApiState.Error -> {
+                    aviatorPage = shownAviatorPage
                     if (aviatorSelected) showEmpty(state.message ?: "Unable to load Aviator history.")
                 }
                 is ApiState.Loading -> {
@@ -305,8 +313,8 @@ class PassBookFragment : Hilt_PassBookFragment(R.layout.fragment_pass_book), Vie
             R.id.transactionsTab -> selectTab(false)
             R.id.aviatorTab -> selectTab(true)
             R.id.btnPrevious -> {
-                // The counter changes before the request is sent and stays changed if the request
-                // fails.
+                // The counter changes before the request is sent and goes back to the shown page if
+                // the request fails.
                 if (aviatorSelected && aviatorPage > 1) viewModel.getAviatorHistory(--aviatorPage)
                 else if (!aviatorSelected && transactionPage > 1) viewModel.getPassBook(--transactionPage)
             }
