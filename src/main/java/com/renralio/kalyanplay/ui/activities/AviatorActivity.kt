@@ -106,7 +106,7 @@ class AviatorActivity : Hilt_AviatorActivity() {
                 override fun onPageFinished(view: WebView, url: String?) {
                     // onPageFinished also fires after a main-frame error, so the error panel is
                     // kept when the load failed.
-                    if (!pageLoadFailed) binding.aviatorMessagePanel.visibility = android.view.View.GONE
+                    if (!pageLoadFailed) binding.aviatorMessagePanel.visibility = View.GONE
                 }
 
                 override fun onReceivedError(
@@ -133,15 +133,15 @@ class AviatorActivity : Hilt_AviatorActivity() {
                     fullScreenCallback = callback
                     binding.aviatorContainer.addView(
                         view,
-                        FrameLayout.LayoutParams(-1, -1),
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT),
                     )
-                    binding.aviatorWebView.visibility = android.view.View.GONE
+                    binding.aviatorWebView.visibility = View.GONE
                 }
 
                 override fun onHideCustomView() {
                     fullScreenView?.let { binding.aviatorContainer.removeView(it) }
                     fullScreenView = null
-                    binding.aviatorWebView.visibility = android.view.View.VISIBLE
+                    binding.aviatorWebView.visibility = View.VISIBLE
                     // The callback is notified only after the web view is visible again, and then
                     // cleared so a repeat hide does not notify twice.
                     fullScreenCallback?.onCustomViewHidden()
@@ -158,10 +158,10 @@ class AviatorActivity : Hilt_AviatorActivity() {
         launching = true
         // Cleared so that the next successful load can hide the message panel again.
         pageLoadFailed = false
-        binding.aviatorRetry.visibility = android.view.View.GONE
-        binding.aviatorProgress.visibility = android.view.View.VISIBLE
+        binding.aviatorRetry.visibility = View.GONE
+        binding.aviatorProgress.visibility = View.VISIBLE
         binding.aviatorMessage.text = "Opening Aviator…"
-        binding.aviatorMessagePanel.visibility = android.view.View.VISIBLE
+        binding.aviatorMessagePanel.visibility = View.VISIBLE
         lifecycleScope.launch {
             try {
                 val response = api.launchAviator()
@@ -200,10 +200,10 @@ class AviatorActivity : Hilt_AviatorActivity() {
     }
 
     private fun showError(message: String) {
-        binding.aviatorProgress.visibility = android.view.View.GONE
+        binding.aviatorProgress.visibility = View.GONE
         binding.aviatorMessage.text = message
-        binding.aviatorRetry.visibility = android.view.View.VISIBLE
-        binding.aviatorMessagePanel.visibility = android.view.View.VISIBLE
+        binding.aviatorRetry.visibility = View.VISIBLE
+        binding.aviatorMessagePanel.visibility = View.VISIBLE
     }
 
     override fun onResume() {
