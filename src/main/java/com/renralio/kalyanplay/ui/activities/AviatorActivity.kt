@@ -15,10 +15,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import com.renralio.kalyanplay.databinding.ActivityAviatorBinding
 import com.renralio.kalyanplay.network.ApiInterface
+import com.renralio.kalyanplay.utils.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 @AndroidEntryPoint(ComponentActivity::class)
 class AviatorActivity : Hilt_AviatorActivity() {
@@ -176,18 +176,14 @@ class AviatorActivity : Hilt_AviatorActivity() {
                         binding.aviatorWebView.loadUrl(redirect)
                     }
                 } else {
-                    // A body that is empty or not JSON makes JSONObject throw, giving null; a
-                    // missing "message" gives "", and both fall to the generic text.
-                    val serverMessage = runCatching {
-                        JSONObject(response.errorBody()?.string().orEmpty()).optString("message")
-                    }.getOrNull()
+                    // A body without a usable "message" gives null, which falls to the generic text.
+                    val serverMessage = Constants.errorMessage(response)
                     showError(
                         when (response.code()) {
                             401 -> "Your session expired. Please sign in again."
                             403 -> "Aviator is unavailable for this account."
                             429 -> "Too many launch attempts. Please wait and retry."
-                            else -> serverMessage?.takeIf { it.isNotBlank() }
-                                ?: "Aviator is unavailable. Please retry."
+                            else -> serverMessage ?: "Aviator is unavailable. Please retry."
                         },
                     )
                 }
